@@ -3,18 +3,11 @@ package com.soltalio.yulebabyname;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.widget.TextView;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.Calendar;
@@ -29,27 +22,15 @@ public class StartTest {
 		AppState.reset();
 	}
 
-	/** The activity the manifest names as launcher, started with the launcher's intent. */
-	static MainActivity launch() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Class<? extends Activity> launcherClass = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
-		return (MainActivity) Robolectric.buildActivity(launcherClass, launcher).setup().get();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void launcherShowsTodayWithItsDayAndLuckyNumber() throws Exception {
 		Calendar before = Calendar.getInstance();
-		MainActivity main = launch();
+		MainActivity main = Screens.launch();
 		Calendar after = Calendar.getInstance();
 
-		String date = text(main, R.id.textViewSelectDate);
+		String date = Screens.text(main, R.id.textViewSelectDate);
 		assertTrue(date, Arrays.asList(dayText(before), dayText(after)).contains(date));
-		String time = text(main, R.id.textViewSelectTime);
+		String time = Screens.text(main, R.id.textViewSelectTime);
 		assertTrue(time, Arrays.asList(timeText(before), timeText(after)).contains(time));
 		int total = 0;
 		for (char digit : date.replace("/", "").toCharArray())
@@ -60,10 +41,10 @@ public class StartTest {
 
 		assertEquals("Name Baby 4 Thai", main.getActionBar().getTitle());
 		assertEquals("แอพเลือกชื่อลูก", main.getActionBar().getSubtitle());
-		assertEquals(birthDay(after), text(main, R.id.textViewDayofweek));
-		assertEquals(lucky + " หรือ ( " + total + " )", text(main, R.id.textViewLuckyNum));
-		System.out.println("MainActivity shows: " + date + " " + time + " " + text(main, R.id.textViewDayofweek)
-				+ ", lucky number " + text(main, R.id.textViewLuckyNum));
+		assertEquals(birthDay(after), Screens.text(main, R.id.textViewDayofweek));
+		assertEquals(lucky + " หรือ ( " + total + " )", Screens.text(main, R.id.textViewLuckyNum));
+		System.out.println("MainActivity shows: " + date + " " + time + " " + Screens.text(main, R.id.textViewDayofweek)
+				+ ", lucky number " + Screens.text(main, R.id.textViewLuckyNum));
 	}
 
 	/** Hours 0-5 belong to the day before; Wednesday is split into day (6-17) and night. */
