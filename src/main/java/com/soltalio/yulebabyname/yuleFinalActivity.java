@@ -231,8 +231,8 @@ public class yuleFinalActivity extends Activity {
 		for(int i = 0; i< Settings.yuleSelectedName.size(); i++)
 		{	
 			// With 250 names fFactor is 0.4, so nVal runs 0 to 100 and each rounded value is taken
-			// once. nPartial is both the list index and the printed number. With 99 or fewer names
-			// every index is used in order.
+			// once. nPartial is the printed number; the name is taken at i, so the names come from
+			// the whole list. With 99 or fewer names every index is used in order.
 			if(Settings.yuleSelectedName.size() > 99){
 				double fVal = (double)fFactor*i;
 				int nVal = (int)(fVal+0.5);	
@@ -243,7 +243,7 @@ public class yuleFinalActivity extends Activity {
 			}else
 				nPartial = i;
 
-			yuleBabyName yuleSelected = (yuleBabyName)Settings.yuleSelectedName.get(nPartial);
+			yuleBabyName yuleSelected = (yuleBabyName)Settings.yuleSelectedName.get(i);
 			if(yuleSelected == null)
 				continue;
 			

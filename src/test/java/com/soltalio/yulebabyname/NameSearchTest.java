@@ -216,6 +216,19 @@ public class NameSearchTest {
 			for (yuleBabyName ticked : Settings.yuleSelectedName)
 				assertTrue(report.contains(". " + ticked.getName() + " " + ticked.getDescription() + " "));
 		}
+
+		// Over 99 names: about 100 of them, numbered in order, taken from the whole list.
+		Settings.yuleSelectedName.clear();
+		for (int i = 0; i < 250; i++) {
+			yuleBabyName name = new yuleBabyName();
+			name.setName("n" + i);
+			name.setDescription("d");
+			Settings.yuleSelectedName.add(name);
+		}
+		chosen.findViewById(R.id.buttonEmail).performClick();
+		String report = shadowOf(chosen).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+		assertEquals(101, report.split(" d ").length - 1);
+		assertTrue(report.contains("\n 1. n0 d ") && report.contains("\n 2. n2 d ") && report.contains("\n101. n249 d "));
 	}
 
 	@Test
