@@ -8,8 +8,8 @@ import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.ToggleButton;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,15 +22,12 @@ import java.util.Calendar;
 public class FilterScreensTest {
 	private MainActivity main;
 
+	@Rule
+	public final AppState freshProcess = new AppState();
+
 	@Before
 	public void start() throws Exception {
-		AppState.reset();
 		main = Screens.launch();
-	}
-
-	@After
-	public void freshProcess() throws Exception {
-		AppState.reset();
 	}
 
 	private static CheckBox box(yuleAdv screen, int id) {

@@ -16,8 +16,8 @@ import android.webkit.WebView;
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.ads.AdView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,15 +34,12 @@ import java.util.Calendar;
 public class MainScreenTest {
 	private MainActivity main;
 
+	@Rule
+	public final AppState freshProcess = new AppState();
+
 	@Before
 	public void start() throws Exception {
-		AppState.reset();
 		main = Screens.launch();
-	}
-
-	@After
-	public void freshProcess() throws Exception {
-		AppState.reset();
 	}
 
 	@Test

@@ -19,8 +19,8 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,18 +42,15 @@ public class NameSearchTest {
 	private final yuleComputeName compute = new yuleComputeName();
 	private MainActivity main;
 
+	@Rule
+	public final AppState freshProcess = new AppState();
+
 	@Before
 	public void bornOnWednesdayMorning() throws Exception {
-		AppState.reset();
 		main = Screens.launch();
 		// 04/03/2020 was a Wednesday; its digits sum to 11, lucky number 2.
 		Screens.chooseTime(main, 10, 30);
 		Screens.chooseDate(main, 2020, Calendar.MARCH, 4);
-	}
-
-	@After
-	public void removeCopiedDatabase() throws Exception {
-		AppState.reset();
 	}
 
 	private ExpandActivity search() {

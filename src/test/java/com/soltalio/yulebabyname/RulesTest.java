@@ -3,8 +3,7 @@ package com.soltalio.yulebabyname;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,11 +18,8 @@ public class RulesTest {
 	/** One letter of each group, group k setting Allow bit 1 << k. */
 	private static final String GROUP_LETTERS = "ศอกจดยฎบ";
 
-	@Before
-	@After
-	public void freshProcess() throws Exception {
-		AppState.reset();
-	}
+	@Rule
+	public final AppState freshProcess = new AppState();
 
 	private static String dayOf(int calendarDay, int hour) {
 		Settings.setDayOfWeek(Settings.getUpdateNewDate(calendarDay, hour), hour > 5 && hour < 18);

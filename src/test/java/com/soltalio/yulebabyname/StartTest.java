@@ -3,8 +3,7 @@ package com.soltalio.yulebabyname;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,11 +15,8 @@ import java.util.Calendar;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	@Before
-	@After
-	public void freshProcess() throws Exception {
-		AppState.reset();
-	}
+	@Rule
+	public final AppState freshProcess = new AppState();
 
 	@Test
 	public void launcherShowsTodayWithItsDayAndLuckyNumber() throws Exception {
