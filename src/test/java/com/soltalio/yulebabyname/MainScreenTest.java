@@ -153,6 +153,13 @@ public class MainScreenTest {
 		assertTrue(help.isFinishing());
 	}
 
+	private static void press(View button, long heldMillis) throws InterruptedException {
+		button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
+		Thread.sleep(heldMillis);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+		Screens.idle();
+	}
+
 	@Test
 	public void longPressOnTheErrorDialogsExitClosesTheApp() throws Exception {
 		AppState.DB_COPY.getParentFile().mkdirs();
@@ -164,15 +171,9 @@ public class MainScreenTest {
 		assertEquals(list.getString(R.string.activity_exit), ((android.widget.Button) exit).getText().toString());
 
 		// A short press does nothing; the listener times the press by the wall clock.
-		exit.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
-		exit.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-		Screens.idle();
+		press(exit, 0);
 		assertFalse(main.isFinishing());
-
-		exit.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
-		Thread.sleep(3100);
-		exit.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-		Screens.idle();
+		press(exit, 3100);
 		assertTrue(main.isFinishing());
 	}
 }

@@ -27,9 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -230,7 +227,7 @@ public class NameSearchTest {
 
 	@Test
 	public void everyDatabaseRowAgreesWithTheNameRules() throws Exception {
-		copyBundledDatabase();
+		search(); // copies the bundled database where the app reads it
 		List<String> letters = new ArrayList<String>();
 		List<String> rows = names(c -> {
 			String name = c.getString(c.getColumnIndex("Name"));
@@ -250,14 +247,6 @@ public class NameSearchTest {
 		for (int sex = 1; sex <= 3; sex++) {
 			int s = sex;
 			assertFalse(names(c -> c.getInt(c.getColumnIndex("Sex")) == s).isEmpty());
-		}
-	}
-
-	private static void copyBundledDatabase() throws Exception {
-		AppState.DB_COPY.getParentFile().mkdirs();
-		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open("yuledbname.db");
-				OutputStream out = new FileOutputStream(AppState.DB_COPY)) {
-			in.transferTo(out);
 		}
 	}
 
@@ -289,7 +278,7 @@ public class NameSearchTest {
 
 	@Test
 	public void getAllNamesAppliesEachFilterOnTopOfTheDay() throws Exception {
-		copyBundledDatabase();
+		search(); // copies the bundled database where the app reads it
 		List<String> all = names(c -> true);
 		List<String> girls = names(c -> c.getInt(c.getColumnIndex("Sex")) == 2);
 		for (int day = 0; day <= 7; day++) {
