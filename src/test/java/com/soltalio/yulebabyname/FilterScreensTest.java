@@ -48,7 +48,8 @@ public class FilterScreensTest {
 		assertEquals(3, Settings.iSex);
 		box(filters, R.id.checkBoxGirl).performClick();
 		assertEquals(1, Settings.iSex);
-		for (int id : new int[] { R.id.checkBoxIDmatch, R.id.checkBoxIDtotal, R.id.checkBoxShowAngles, R.id.checkBoxClearAllLetters })
+		int[] flags = { R.id.checkBoxIDmatch, R.id.checkBoxIDtotal, R.id.checkBoxShowAngles, R.id.checkBoxClearAllLetters };
+		for (int id : flags)
 			box(filters, id).performClick();
 		assertTrue(Settings.bLuckyNum && Settings.bTotalNum && Settings.bNameAngles && Settings.bClearLetters);
 		angles.setSelection(4);
@@ -58,7 +59,7 @@ public class FilterScreensTest {
 		yuleAdv reopened = Screens.open(main, R.id.buttonAdv, yuleAdv.class);
 		assertTrue(box(reopened, R.id.checkBoxBoy).isChecked());
 		assertFalse(box(reopened, R.id.checkBoxGirl).isChecked());
-		for (int id : new int[] { R.id.checkBoxIDmatch, R.id.checkBoxIDtotal, R.id.checkBoxShowAngles, R.id.checkBoxClearAllLetters })
+		for (int id : flags)
 			assertTrue(box(reopened, id).isChecked());
 		assertEquals(4, ((Spinner) reopened.findViewById(R.id.spinnerAngles)).getSelectedItemPosition());
 

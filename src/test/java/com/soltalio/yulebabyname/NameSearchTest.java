@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -186,6 +185,13 @@ public class NameSearchTest {
 		assertEquals(expected, ShadowToast.getTextOfLatestToast());
 	}
 
+	/** The mail the screen handed to the chooser it started. */
+	private static Intent sentMail(yuleFinalActivity screen) {
+		Intent chooser = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+	}
+
 	@Test
 	public void emailingSendsTheReportToTheTypedAddress() {
 		yuleFinalActivity chosen = finalList();
@@ -195,14 +201,11 @@ public class NameSearchTest {
 
 		EditText email = chosen.findViewById(R.id.editEmail);
 		email.setText("parent@example.com");
-		for (View send : new View[] { chosen.findViewById(R.id.buttonEmail), null }) {
-			if (send != null)
-				send.performClick();
-			else
-				assertTrue(email.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
-			Intent chooser = shadowOf(chosen).getNextStartedActivity();
-			assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-			Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		Runnable tap = () -> chosen.findViewById(R.id.buttonEmail).performClick();
+		Runnable enter = () -> assertTrue(email.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER)));
+		for (Runnable send : new Runnable[] { tap, enter }) {
+			send.run();
+			Intent mail = sentMail(chosen);
 			assertEquals(Intent.ACTION_SEND, mail.getAction());
 			assertArrayEquals(new String[] { "parent@example.com" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 			String report = mail.getStringExtra(Intent.EXTRA_TEXT);
@@ -220,7 +223,7 @@ public class NameSearchTest {
 			Settings.yuleSelectedName.add(name);
 		}
 		chosen.findViewById(R.id.buttonEmail).performClick();
-		String report = shadowOf(chosen).getNextStartedActivity().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+		String report = sentMail(chosen).getStringExtra(Intent.EXTRA_TEXT);
 		assertEquals(101, report.split(" d ").length - 1);
 		assertTrue(report.contains("\n 1. n0 d ") && report.contains("\n 2. n2 d ") && report.contains("\n101. n249 d "));
 	}
