@@ -14,7 +14,8 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 
     /**
      * These stay 0 until getInitDate runs. onCreateDialog reads them, so without getInitDate the
-     * picker starts from year 0, month 0, day 0.
+     * picker starts from year 0, month 0, day 0. A fragment recreated with its screen gets them
+     * back from its saved state.
      */
     int prevDay = 0, prevMonth = 0, prevYear = 0;
     String strDate;
@@ -53,6 +54,11 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Calendar c = Calendar.getInstance();
 
+        if (savedInstanceState != null) {
+            prevYear = savedInstanceState.getInt("prevYear");
+            prevMonth = savedInstanceState.getInt("prevMonth");
+            prevDay = savedInstanceState.getInt("prevDay");
+        }
         c.set(prevYear, prevMonth, prevDay);
 
         int year = c.get(Calendar.YEAR);
@@ -71,6 +77,14 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         dlg.setButton(DialogInterface.BUTTON_POSITIVE, "OK", dlg);
 
         return dlg;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("prevYear", prevYear);
+        outState.putInt("prevMonth", prevMonth);
+        outState.putInt("prevDay", prevDay);
     }
 
     @Override

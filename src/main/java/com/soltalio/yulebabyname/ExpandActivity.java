@@ -139,12 +139,14 @@ public class ExpandActivity extends FragmentActivity  implements CustomAlertList
 				if( gEntity != null ) //last one
 					mGroupCollection.add(gEntity);								
 				
+				cAll.close();
 				dbadap.close(0);
 			}
 			else
 			{
 				Settings.nFound = -1;
 				Toast.makeText(this, String.format( "\u0e44\u0e21\u0e48\u0e1e\u0e1a\u0e23\u0e32\u0e22\u0e0a\u0e37\u0e48\u0e2d\u0e43\u0e19\u0e10\u0e32\u0e19\u0e02\u0e49\u0e2d\u0e21\u0e39\u0e25 \u0e01\u0e23\u0e38\u0e13\u0e32\u0e15\u0e31\u0e49\u0e07\u0e40\u0e07\u0e37\u0e48\u0e2d\u0e19\u0e44\u0e02\u0e01\u0e32\u0e23\u0e04\u0e49\u0e19\u0e2b\u0e32\u0e43\u0e2b\u0e21\u0e48" ), Toast.LENGTH_LONG).show();
+				cAll.close();
 				dbadap.close(0);
 				return;
 			}			
@@ -158,8 +160,8 @@ public class ExpandActivity extends FragmentActivity  implements CustomAlertList
 	
 	/**
 	 * Copies the bundled database into the app data directory only when no file exists there, so
-	 * an existing copy is never overwritten. Copy errors are only logged, and the adapter is still
-	 * built on that path.
+	 * an existing copy is never overwritten. A failed copy is logged and its partial file deleted;
+	 * the adapter is still built on that path.
 	 */
 	void connectDB(Bundle savedInstanceState)
 	{
@@ -191,10 +193,12 @@ public class ExpandActivity extends FragmentActivity  implements CustomAlertList
 		catch (FileNotFoundException e) 
 		{
 			e.printStackTrace();
+			new File(DB_PATH, sqlfname).delete();
 		} 
 		catch (IOException e) 
 		{
 			e.printStackTrace();
+			new File(DB_PATH, sqlfname).delete();
 		}
 		
 		dbadap = new yuleDBadapter(this, DB_PATH + "/" + sqlfname);		
@@ -219,7 +223,7 @@ public class ExpandActivity extends FragmentActivity  implements CustomAlertList
 	}
 	
 	/**
-	 * Copies until read returns 0 or -1, then closes both streams.
+	 * Copies until read returns 0 or -1, and closes both streams, also when a read or write fails.
 	 */
 	public void CopyDB(InputStream inputStream, 
             OutputStream outputStream)
@@ -227,13 +231,16 @@ public class ExpandActivity extends FragmentActivity  implements CustomAlertList
 		// Read 4K at a time
 		byte[] buffer = new byte[4096];
 		int length;
-		while((length = inputStream.read(buffer)) > 0)
-		{
-		outputStream.write(buffer, 0, length);
+		try {
+			while((length = inputStream.read(buffer)) > 0)
+			{
+			outputStream.write(buffer, 0, length);
+			}
+		} finally {
+			// Close streams
+			inputStream.close();
+			outputStream.close();
 		}
-		// Close streams
-		inputStream.close();
-		outputStream.close();
 	}
 	
 	@Override

@@ -42,7 +42,12 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
 	      // Use the current date as the default date in the picker
 	      final Calendar cd = Calendar.getInstance();
 	      // Until getInitTime or onTimeSet runs, prevHour and prevMinute are 0, so the picker
-	      // opens at 00:00.
+	      // opens at 00:00. A fragment recreated with its screen gets them back from its saved
+	      // state.
+	      if (savedInstanceState != null) {
+	          prevHour = savedInstanceState.getInt("prevHour");
+	          prevMinute = savedInstanceState.getInt("prevMinute");
+	      }
 	      cd.set(cd.get(Calendar.YEAR), cd.get(Calendar.MONTH), cd.get(Calendar.DAY_OF_MONTH), prevHour, prevMinute);
 
 	      int hour = cd.get(Calendar.HOUR_OF_DAY);
@@ -57,6 +62,13 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
       	timeDialog.setButton(TimePickerDialog.BUTTON_POSITIVE,"OK", timeDialog);
 	    return timeDialog;
     }
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("prevHour", prevHour);
+		outState.putInt("prevMinute", prevMinute);
+	}
 	
     @Override
     public void onTimeSet(TimePicker timePicker, int hour, int minute) {

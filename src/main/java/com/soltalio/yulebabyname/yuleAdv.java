@@ -217,6 +217,27 @@ public class yuleAdv extends Activity {
 	}
 
 	@Override
+	public void onPause() {
+		if (mAdView != null)
+			mAdView.pause();
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (mAdView != null)
+			mAdView.resume();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (mAdView != null)
+			mAdView.destroy();
+		super.onDestroy();
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// No items are added here; returning true still lets the menu be shown.
 		super.onCreateOptionsMenu(menu);

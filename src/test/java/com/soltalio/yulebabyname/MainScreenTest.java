@@ -70,6 +70,21 @@ public class MainScreenTest {
 	}
 
 	@Test
+	public void pickersOpenWhileTheScreenTurnsKeepTheirDateAndTime() {
+		ActivityController<MainActivity> turning = Robolectric.buildActivity(MainActivity.class).setup();
+		main = turning.get();
+		Screens.chooseTime(main, 14, 30);
+		Screens.chooseDate(main, 1999, Calendar.DECEMBER, 29);
+		main.findViewById(R.id.textViewSelectTime).performClick();
+		main.findViewById(R.id.textViewSelectDate).performClick();
+		Screens.idle();
+		turning.recreate();
+		Screens.idle();
+		assertEquals("29/12/1999", Settings.strDateOfBorn);
+		assertEquals(14, Settings._hourOfDay);
+	}
+
+	@Test
 	public void instructionsShowTheBundledPage() throws Exception {
 		shadowOf(main).clickMenuItem(0);
 		yuleInstructionActivity help = Screens.follow(main, yuleInstructionActivity.class);

@@ -22,10 +22,14 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -119,6 +123,20 @@ public class NameSearchTest {
 		assertTrue(error.getDialog().isShowing());
 		error.getDialogView().findViewById(android.R.id.button1).performClick();
 		assertTrue(list.isFinishing());
+
+		// A copy that stops part way leaves no file, so the next start copies again.
+		AppState.DB_COPY.delete();
+		Robolectric.buildActivity(StorageFull.class).get().connectDB(null);
+		assertFalse(AppState.DB_COPY.exists());
+	}
+
+	/** Its copy fails after the first block, as when the storage fills up. */
+	public static class StorageFull extends ExpandActivity {
+		@Override
+		public void CopyDB(InputStream input, OutputStream output) throws IOException {
+			output.write(new byte[4096]);
+			throw new IOException("No space left on device");
+		}
 	}
 
 	@Test
