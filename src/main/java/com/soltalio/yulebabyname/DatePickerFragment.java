@@ -89,9 +89,7 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        String str = String.format("%02d%02d%4d", day, month+1, year);
-
-        _strDate = str;
+        _strDate = String.format("%02d%02d%4d", day, month+1, year);
         strDate = String.format("%02d/%02d/%4d", day, month+1, year);
         Settings.strDateOfBorn = strDate;
         final Calendar c = Calendar.getInstance();

@@ -90,11 +90,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			groupHolder.img.setImageResource(R.drawable.group_up);
 		}
 		
-		String sallname = "";
-		char[] ca = new char[1];
-		ca[0] = group.ch;		
-		sallname = Character.toString(ca[0]);
-		groupHolder.title.setText(sallname);
+		groupHolder.title.setText(Character.toString(group.ch));
 
 		return convertView;
 	}
@@ -135,7 +131,7 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 			bSelected = true;	
 		}
 		
-		checkName = (CheckBox)childHolder.checkItem;
+		checkName = childHolder.checkItem;
 		// Recycled rows rebind the listener each time, so it captures this row's id, iGroup and
 		// iChild.
 		checkName.setOnClickListener( new View.OnClickListener() 
@@ -179,10 +175,6 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
 					
 					mGroupCollection.get(iGroup).GroupItemCollection.get(iChild).Selected = Integer.toString(0);
 				}
-			}
-
-			private Object Integer(int i) {
-				return null;
 			}
 		});
 		

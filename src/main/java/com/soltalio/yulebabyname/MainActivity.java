@@ -166,7 +166,6 @@ public class MainActivity extends FragmentActivity implements CustomAlertListene
 		
 		txtViewSelectDate.setOnClickListener(new View.OnClickListener() {
 			
-			String str;
 			@Override
 			public void onClick(View view) 
 			{

@@ -213,7 +213,7 @@ public class yuleAdv extends Activity {
 		checkShowAngles.setChecked(Settings.bNameAngles);
 		// Position 0 is already the spinner's default, so only later positions need setting.
 		if (Settings.byteAngles > 0)
-			spinAngles.setSelection((int)Settings.byteAngles);
+			spinAngles.setSelection(Settings.byteAngles);
 	}
 
 	@Override

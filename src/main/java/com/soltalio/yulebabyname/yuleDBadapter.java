@@ -186,7 +186,7 @@ public class yuleDBadapter  implements Serializable {
     	return db.query(DATABASE_TABLE, new String[] {
                 KEY_ROWID, KEY_NAME, KEY_DESC, KEY_SEX, KEY_LETTER, 
                 KEY_ALLOW, KEY_SUM, KEY_LUCKY, KEY_SELECTED
-        	}, strWhere.toString(), (String[])listSelected.toArray(new String[listSelected.size()]),  
+        	}, strWhere.toString(), listSelected.toArray(new String[listSelected.size()]),  
         	null, null, KEY_LETTER + " ASC");
  
 	}

@@ -52,7 +52,7 @@ public class yuleFinalActivity extends Activity {
 			// Sorting happens before the copy to an array, so the list shows the sorted order.
 			Settings.sortSelected();
 			adapter = new yuleBabyAdapter(this, 
-					(yuleBabyName[])Settings.yuleSelectedName.toArray(new yuleBabyName[Settings.yuleSelectedName.size()]));
+					Settings.yuleSelectedName.toArray(new yuleBabyName[Settings.yuleSelectedName.size()]));
 			listViewSelected.setAdapter(adapter); 
 		 } 
 		
@@ -243,7 +243,7 @@ public class yuleFinalActivity extends Activity {
 			}else
 				nPartial = i;
 
-			yuleBabyName yuleSelected = (yuleBabyName)Settings.yuleSelectedName.get(i);
+			yuleBabyName yuleSelected = Settings.yuleSelectedName.get(i);
 			if(yuleSelected == null)
 				continue;
 			
