@@ -11,6 +11,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -340,7 +341,7 @@ public class CustomAlertDialog extends DialogFragment implements View.OnClickLis
 
         // Must run before the dialog's content is set, which DialogFragment does after this method
         // returns.
-        d.requestWindowFeature(STYLE_NO_TITLE);
+        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         return d;
     }

@@ -35,7 +35,7 @@ public class LongTouchExitListener implements View.OnTouchListener {
 			// held longer than 3 seconds: broadcast the exit request
 			if(System.currentTimeMillis() - start > 3000)
 			{
-				Intent booster = new Intent("com.soltalio.yulebabyname.application.ACTION");
+				Intent booster = new Intent(Settings.DESTROY_APPLICATION_ACTION);
 				dialog.getActivity().sendBroadcast(booster);
 				dialog.dismiss();
 				bret = true;

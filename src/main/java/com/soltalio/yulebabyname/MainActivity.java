@@ -78,7 +78,7 @@ public class MainActivity extends FragmentActivity implements CustomAlertListene
 	    finishReceiver = new FinishReceiver();
 	    
         // register for the finish broadcast
-        registerReceiver(finishReceiver, new IntentFilter("com.soltalio.yulebabyname.application.ACTION"));    	
+        registerReceiver(finishReceiver, new IntentFilter(Settings.DESTROY_APPLICATION_ACTION));    	
 
         MobileAds.initialize(getApplicationContext(), "ca-app-pub-0000000000000000~0000000000");
 
@@ -461,7 +461,7 @@ public class MainActivity extends FragmentActivity implements CustomAlertListene
 	@Override
 	public void finish(){
 
-		if (Build.VERSION.SDK_INT >= 21)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 		    super.finishAndRemoveTask();
 
 		else { 
@@ -477,7 +477,7 @@ public class MainActivity extends FragmentActivity implements CustomAlertListene
         {
             if (intent == null) return;
 
-            if (intent.getAction().equals("com.soltalio.yulebabyname.application.ACTION"))
+            if (intent.getAction().equals(Settings.DESTROY_APPLICATION_ACTION))
             {
             	finish();
             }

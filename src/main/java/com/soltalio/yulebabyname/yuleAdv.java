@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdView;
 public class yuleAdv extends Activity {
 	private AdView mAdView;
 	
-	private int currentScreenOrientation = 0;
+	private int currentScreenOrientation = Configuration.ORIENTATION_UNDEFINED;
 
 	CheckBox checkBoy;
 	CheckBox checkGirl;

@@ -138,10 +138,9 @@ public class yuleFinalActivity extends Activity {
             {
 		 		String strName = editTxtName.getText().toString();
 		 		if(strName.length() == 0 ){
-		 			// 4 is KEYCODE_BACK; returning false lets Back leave the screen without the
-		 			// toast. Any other key on an empty field toasts on both its down and up
-		 			// events.
-		 			if(keyCode == 4)
+		 			// Returning false for Back lets it leave the screen without the toast. Any
+		 			// other key on an empty field toasts on both its down and up events.
+		 			if(keyCode == KeyEvent.KEYCODE_BACK)
 		 				return false;
 		 			
 		 			Toast.makeText(getBaseContext(), "กรุณาพิมพ์ชื่อก่อน", Toast.LENGTH_LONG).show();
