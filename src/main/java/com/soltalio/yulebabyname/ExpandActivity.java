@@ -101,15 +101,15 @@ public class ExpandActivity extends FragmentActivity  implements CustomAlertList
 				boolean bNewGroup = false;
 				while(cAll.moveToNext()) 
 				{ 					
-					int iname = cAll.getColumnIndex(dbadap.KEY_LETTER);
-					int inick = cAll.getColumnIndex(dbadap.KEY_NAME);
+					int iLetter = cAll.getColumnIndex(dbadap.KEY_LETTER);
+					int iName = cAll.getColumnIndex(dbadap.KEY_NAME);
 					int idesc = cAll.getColumnIndex(dbadap.KEY_DESC );
 					int iId = cAll.getColumnIndex(dbadap.KEY_ROWID);
 					int iSelected =  cAll.getColumnIndex(dbadap.KEY_SELECTED);
 					int iSex =  cAll.getColumnIndex(dbadap.KEY_SEX);
 					
 					// An empty letter value throws here, because gid[0] is read unchecked.
-					char[] gid = cAll.getString(iname).toCharArray();
+					char[] gid = cAll.getString(iLetter).toCharArray();
 					bNewGroup = false;
 					if( ch != gid[0] ) 
 					{    	
@@ -124,14 +124,14 @@ public class ExpandActivity extends FragmentActivity  implements CustomAlertList
 			    			ch =  gid[0];
 							gEntity.ch = ch;
 						}
-						GroupEntity.GroupItemEntity gettyEntity = gEntity.new GroupItemEntity();
-						gettyEntity.Name = cAll.getString(inick);   
-						gettyEntity.Description = cAll.getString(idesc);         					  					
-						gettyEntity.Id = cAll.getString(iId);  
-						gettyEntity.Selected = cAll.getString(iSelected);  
-						gettyEntity.Sex = (byte) cAll.getInt(iSex);  
+						GroupEntity.GroupItemEntity itemEntity = gEntity.new GroupItemEntity();
+						itemEntity.Name = cAll.getString(iName);   
+						itemEntity.Description = cAll.getString(idesc);         					  					
+						itemEntity.Id = cAll.getString(iId);  
+						itemEntity.Selected = cAll.getString(iSelected);  
+						itemEntity.Sex = (byte) cAll.getInt(iSex);  
 						
-						gEntity.GroupItemCollection.add(gettyEntity);	
+						gEntity.GroupItemCollection.add(itemEntity);	
 			    	}					
 				}				
 				// The final group is never closed by a letter change, so it is added after the

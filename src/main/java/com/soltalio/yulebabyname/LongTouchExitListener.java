@@ -35,8 +35,8 @@ public class LongTouchExitListener implements View.OnTouchListener {
 			// held longer than 3 seconds: broadcast the exit request
 			if(System.currentTimeMillis() - start > 3000)
 			{
-				Intent booster = new Intent(Settings.DESTROY_APPLICATION_ACTION);
-				dialog.getActivity().sendBroadcast(booster);
+				Intent exitIntent = new Intent(Settings.DESTROY_APPLICATION_ACTION);
+				dialog.getActivity().sendBroadcast(exitIntent);
 				dialog.dismiss();
 				bret = true;
 			}

@@ -159,7 +159,7 @@ public final class Settings extends Activity {
 	 * Wednesday is split: ix 4 gives 3 by day and 7 by night. Values outside 1-7 leave DayofWeek
 	 * as it was.
 	 */
-	public static void setDayOfWeek(int ix, boolean morning) {
+	public static void setDayOfWeek(int ix, boolean dayTime) {
     	switch (ix) {
 		case 1:
 			DayofWeek = 0;			// Sunday
@@ -171,7 +171,7 @@ public final class Settings extends Activity {
 			DayofWeek = 2;			// Tuesday
 			break;
 		case 4:
-			if ( morning )
+			if ( dayTime )
 				DayofWeek = 3;		// Wednesday during the day
 			else
 				DayofWeek = 7;		// Wednesday at night (7)

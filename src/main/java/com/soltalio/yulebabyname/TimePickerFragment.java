@@ -78,10 +78,10 @@ public class TimePickerFragment extends DialogFragment implements TimePickerDial
     	prevMinute = minute;
     	
     	// Hours 6 to 17 count as daytime.
-    	boolean bMorning = (Settings._hourOfDay > 5) && (Settings._hourOfDay < 18);
+    	boolean bDayTime = (Settings._hourOfDay > 5) && (Settings._hourOfDay < 18);
 		// Example: _dayofweek 5 at 03:00 moves back to 4, and since hour 3 is not daytime,
 		// DayofWeek becomes 7.
-		Settings.setDayOfWeek(Settings.getUpdateNewDate(Settings._dayofweek, Settings._hourOfDay), bMorning);
+		Settings.setDayOfWeek(Settings.getUpdateNewDate(Settings._dayofweek, Settings._hourOfDay), bDayTime);
 
 		TextView textViewDay = (TextView) getActivity().findViewById(R.id.textViewDayofweek);
 		textViewDay.setText(Settings.getDayOfWeek());    	  

@@ -27,20 +27,20 @@ public class yuleComputeName {
      */
     public byte getAllow(String name){
         char[] chars = name.toCharArray();
-        int supper = 0;
+        int mask = 0;
         for (int i = 0; i < chars.length; i++) {
-            if (isSyllabus0(chars[i])) supper |= 1;
-            if (isSyllabus1(chars[i])) supper |= 2;
-            if (isSyllabus2(chars[i])) supper |= 4;
-            if (isSyllabus3(chars[i])) supper |= 8;
-            if (isSyllabus4(chars[i])) supper |= 16;
-            if (isSyllabus5(chars[i])) supper |= 32;
-            if (isSyllabus6(chars[i])) supper |= 64;
-            if (isSyllabus7(chars[i])) supper |= 128;
+            if (isSyllabus0(chars[i])) mask |= 1;
+            if (isSyllabus1(chars[i])) mask |= 2;
+            if (isSyllabus2(chars[i])) mask |= 4;
+            if (isSyllabus3(chars[i])) mask |= 8;
+            if (isSyllabus4(chars[i])) mask |= 16;
+            if (isSyllabus5(chars[i])) mask |= 32;
+            if (isSyllabus6(chars[i])) mask |= 64;
+            if (isSyllabus7(chars[i])) mask |= 128;
         }
         // Narrowing to byte first keeps exactly the eight group bits. A set bit 7 in the result
         // makes it negative.
-        return (byte) ~((byte) supper);
+        return (byte) ~((byte) mask);
     }
     /**
      * Returns the first character in 0x0e01..0x0e23, 0x0e25 or 0x0e27..0x0e2e. 'ฤ' (0x0e24),
@@ -65,7 +65,7 @@ public class yuleComputeName {
      */
     public byte getTotalNumName(String name){
         char[] chars = name.toCharArray();
-        byte supper = 0;
+        byte total = 0;
         boolean isULetter = false;
 
         for (int i = 0;i < chars.length; i++){
@@ -77,9 +77,9 @@ public class yuleComputeName {
             // This is reset on every character, so only the character right after 'ฤ' is skipped.
             // "ฤๅ" totals 1, while "ฤกๅ" totals 3.
             isULetter = (chars[i] == 0x0e24);
-            supper += lookupNumber(chars[i]);
+            total += lookupNumber(chars[i]);
         }
-        return supper;
+        return total;
     }
     public String getDetail(String name, int opt){
         String style = "ชื่อนี้มีทั้ง";

@@ -114,13 +114,13 @@ public class yuleDBadapter  implements Serializable {
         // Each "?" is appended in the same order as its argument goes into listSelected, so keep
         // the two in step. Two letters give "(Letter= ? OR Letter= ? ) AND Allow & ? " with three
         // arguments.
-        int nComma = Settings.yuleIncludedLetters.size();
-        if( nComma > 0)
+        int nLetters = Settings.yuleIncludedLetters.size();
+        if( nLetters > 0)
         {
         	strWhere.append("(");
-            for(int n=0; n<nComma; )
+            for(int n=0; n<nLetters; )
             {	listSelected.add(Character.toString(Settings.yuleIncludedLetters.get(n)));
-            	if( ++n != nComma )
+            	if( ++n != nLetters )
             		strWhere.append(KEY_LETTER + "= ? OR ");
             	else
             		strWhere.append(KEY_LETTER + "= ? )");

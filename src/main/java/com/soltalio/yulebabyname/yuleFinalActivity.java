@@ -68,7 +68,7 @@ public class yuleFinalActivity extends Activity {
 		listViewSelected.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 	    {
 		    @Override
-		    public void onItemClick(AdapterView<?> adapter, View v, int position, long arg3) 
+		    public void onItemClick(AdapterView<?> adapter, View v, int position, long id) 
 		    {
 		    	yuleBabyName   yuleObj = (yuleBabyName)adapter.getItemAtPosition(position);
 		    	
