@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** The filter and first-letter screens (J4, J5). */
+/** The filter and first-letter screens. */
 @RunWith(RobolectricTestRunner.class)
 public class FilterScreensTest {
 	private MainActivity main;

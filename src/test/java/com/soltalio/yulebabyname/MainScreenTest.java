@@ -29,7 +29,7 @@ import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Calendar;
 
-/** Jobs started from the main screen: the pickers, the menu, buying, ads and leaving. */
+/** What the main screen starts: the pickers, the menu, buying, ads and leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	private MainActivity main;

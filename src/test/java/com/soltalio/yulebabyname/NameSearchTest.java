@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
-/** The search and what follows it (J6-J10), on the bundled names database. */
+/** The search and what follows it, on the bundled names database. */
 @RunWith(RobolectricTestRunner.class)
 public class NameSearchTest {
 	private final yuleComputeName compute = new yuleComputeName();
